@@ -1,0 +1,183 @@
+package com.brabevo.client.input;
+
+import com.brabevo.client.framework.HudElement;
+import com.brabevo.client.framework.HudManager;
+import com.brabevo.client.gui.ModMenuScreen;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
+
+public final class KeybindManager {
+    private KeybindManager() {}
+
+    private static class_304 hudEditorKey;
+    private static class_304 toggleArmorKey;
+    private static class_304 toggleInventoryKey;
+    private static class_304 togglePotionKey;
+    private static class_304 toggleFpsKey;
+    private static class_304 toggleCoordsKey;
+    private static class_304 toggleCpsKey;
+    private static class_304 toggleKeystrokesKey;
+    private static class_304 toggleSpeedometerKey;
+    private static class_304 togglePingKey;
+    private static class_304 toggleServerKey;
+    private static class_304 toggleTimeKey;
+    private static class_304 toggleTpsKey;
+
+    public static void register() {
+        hudEditorKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.editor",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_RIGHT_SHIFT,
+            "category.brabevo"
+        ));
+
+        toggleArmorKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_armor",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleInventoryKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_inventory",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        togglePotionKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_potion",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleFpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_fps",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleCoordsKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_coords",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleCpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_cps",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleKeystrokesKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_keystrokes",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleSpeedometerKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_speedometer",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        togglePingKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_ping",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleServerKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_server",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleTimeKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_time",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        toggleTpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.toggle_tps",
+            class_3675.class_307.field_1668,
+            class_3675.field_16237.method_1444(),
+            "category.brabevo"
+        ));
+
+        // Register tick listener to handle keybinds
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            while (hudEditorKey.method_1436()) {
+                openHudEditor(client);
+            }
+
+            while (toggleArmorKey.method_1436()) {
+                toggleHudElement("armor_hud");
+            }
+            while (toggleInventoryKey.method_1436()) {
+                toggleHudElement("inventory_hud");
+            }
+            while (togglePotionKey.method_1436()) {
+                toggleHudElement("potion_hud");
+            }
+            while (toggleFpsKey.method_1436()) {
+                toggleHudElement("fps_hud");
+            }
+            while (toggleCoordsKey.method_1436()) {
+                toggleHudElement("coords_hud");
+            }
+            while (toggleCpsKey.method_1436()) {
+                toggleHudElement("cps_hud");
+            }
+            while (toggleKeystrokesKey.method_1436()) {
+                toggleHudElement("keystrokes_hud");
+            }
+            while (toggleSpeedometerKey.method_1436()) {
+                toggleHudElement("speedometer_hud");
+            }
+            while (togglePingKey.method_1436()) {
+                toggleHudElement("ping_hud");
+            }
+            while (toggleServerKey.method_1436()) {
+                toggleHudElement("server_hud");
+            }
+            while (toggleTimeKey.method_1436()) {
+                toggleHudElement("time_hud");
+            }
+            while (toggleTpsKey.method_1436()) {
+                toggleHudElement("tps_hud");
+            }
+        });
+    }
+
+    private static void toggleHudElement(String id) {
+        for (HudElement element : HudManager.getInstance().getElements()) {
+            if (element.getId().equals(id)) {
+                element.setVisible(!element.isVisible());
+                element.saveToConfig();
+                return;
+            }
+        }
+    }
+
+    private static void openHudEditor(class_310 client) {
+        if (client.field_1755 == null) {
+            client.method_1507(new ModMenuScreen());
+        }
+    }
+}
