@@ -1,5 +1,6 @@
 package com.brabevo.client.gui;
 
+import com.brabevo.client.framework.DraggableElement;
 import com.brabevo.client.framework.HudElement;
 import com.brabevo.client.framework.HudManager;
 import com.brabevo.client.render.RenderUtil;
@@ -19,7 +20,7 @@ import net.minecraft.class_437;
  * Each HUD element row has:
  *   - A "name" label
  *   - ON/OFF toggle
- *   - "Configure..." button to open HudConfigScreen for nested settings
+ *   - "Configure..." button to open ElementSettingsScreen for nested settings
  * Plus two separate global scale sliders: "Global HUD" and "UI Scale".
  * Supports mouse wheel scrolling.
  */
@@ -77,7 +78,7 @@ public class ModMenuScreen extends class_437 {
             ).method_46434(0, 0, 50, 20).method_46431();
 
             row.configBtn = class_4185.method_46430(class_2561.method_43470("Configure..."),
-                    btn -> field_22787.method_1507(new HudConfigScreen(this, element))
+                    btn -> field_22787.method_1507(new ElementSettingsScreen(this, (DraggableElement) element))
             ).method_46434(0, 0, 90, 20).method_46431();
 
             method_37063(row.nameBtn);

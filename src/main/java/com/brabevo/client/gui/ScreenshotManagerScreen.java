@@ -62,7 +62,7 @@ public final class ScreenshotManagerScreen extends SaturnScreen {
 
         int w = 530;
         draw(panel.dimensions(w, 350).center(width, height));
-        draw(new Sidebar(1, provider::close).center(width, height, -(w / 2 + 20), 0));
+        draw(new Sidebar(2, provider::close).center(width, height, -(w / 2 + 20), 0));
     }
 
     private long modified(Path p) {

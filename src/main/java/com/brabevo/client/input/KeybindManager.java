@@ -9,12 +9,15 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.fenbetia.common.provider.Providers;
+import org.fenbetia.ui.screens.ModsScreen;
 import org.lwjgl.glfw.GLFW;
 
 public final class KeybindManager {
     private KeybindManager() {}
 
     private static class_304 hudEditorKey;
+    private static class_304 menuKey;
     private static class_304 toggleArmorKey;
     private static class_304 toggleInventoryKey;
     private static class_304 togglePotionKey;
@@ -33,97 +36,107 @@ public final class KeybindManager {
             "key.brabevo.editor",
             class_3675.class_307.field_1668,
             GLFW.GLFW_KEY_RIGHT_SHIFT,
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
+        ));
+
+        menuKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.brabevo.menu",
+            class_3675.class_307.field_1668,
+            GLFW.GLFW_KEY_RIGHT_CONTROL,
+            BrabeVoKeyCategory.get()
         ));
 
         toggleArmorKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_armor",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleInventoryKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_inventory",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         togglePotionKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_potion",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleFpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_fps",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleCoordsKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_coords",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleCpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_cps",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleKeystrokesKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_keystrokes",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleSpeedometerKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_speedometer",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         togglePingKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_ping",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleServerKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_server",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleTimeKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_time",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         toggleTpsKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.toggle_tps",
             class_3675.class_307.field_1668,
             class_3675.field_16237.method_1444(),
-            "category.brabevo"
+            BrabeVoKeyCategory.get()
         ));
 
         // Register tick listener to handle keybinds
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (hudEditorKey.method_1436()) {
                 openHudEditor(client);
+            }
+            while (menuKey.method_1436()) {
+                openMenu(client);
             }
 
             while (toggleArmorKey.method_1436()) {
@@ -178,6 +191,12 @@ public final class KeybindManager {
     private static void openHudEditor(class_310 client) {
         if (client.field_1755 == null) {
             client.method_1507(new ModMenuScreen());
+        }
+    }
+
+    private static void openMenu(class_310 client) {
+        if (client.field_1755 == null) {
+            Providers.saturn.getClient().setScreen(new ModsScreen());
         }
     }
 }

@@ -1,0 +1,5 @@
+package org.fenbetia.common.ref.asset;
+
+/** A sprite of the game's atlases. */
+public interface SpriteRef {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RenderTickCounter (class_9779): the frame's partial tick.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_9779 {
+    /** getTickDelta. */
+    float method_60637(boolean ignoreFreeze);
+}
