@@ -1,6 +1,7 @@
 package com.brabevo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -78,8 +79,10 @@ class MixinJobsTest {
         String after = host.send("look 100 40");
         host.send("keyup 86");
         host.send("tick");
-        assertEquals(before, after);
-        assertTrue(after.endsWith("view third"), after);
+        // "yaw Y pitch P view V camera CY CP": the player keeps its rotation, the camera turns.
+        assertEquals(before.split(" camera ")[0], after.split(" camera ")[0]);
+        assertTrue(after.contains("view third"), after);
+        assertNotEquals(before.split(" camera ")[1], after.split(" camera ")[1]);
     }
 
     @Test

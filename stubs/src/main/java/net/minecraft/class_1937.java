@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's World (class_1937): its dimension, time and biome.
 package net.minecraft;
 
-public abstract class class_1937 {
+public abstract class class_1937 implements class_1922 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>(class_2960.method_60655("minecraft", "overworld"));
 
     private final class_5321<class_1937> registryKey;

@@ -21,6 +21,7 @@ import java.util.UUID;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -36,6 +37,7 @@ import net.minecraft.class_1836;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2480;
+import net.minecraft.class_266;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
@@ -44,6 +46,7 @@ import net.minecraft.class_320;
 import net.minecraft.class_332;
 import net.minecraft.class_338;
 import net.minecraft.class_3675;
+import net.minecraft.class_4184;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_5321;
@@ -259,12 +262,26 @@ public final class HostLoop {
                 out.printf("fov %.2f%n", renderer.method_3196(renderer.method_19418(), 1f, true));
             }
             case "lightmap" -> lightmap();
+            case "fog" -> {
+                // The world fog as a frame sets it up.
+                class_758.method_3211(client.field_1773.method_19418(), class_758.class_4596.field_20946, 192f, false, 1f);
+                out.println(RenderSystem.getShaderFogEnd() == Float.MAX_VALUE ? "fog none"
+                    : String.format("fog start %.1f end %.1f", RenderSystem.getShaderFogStart(), RenderSystem.getShaderFogEnd()));
+            }
+            case "scoreboard" -> {
+                // scoreboard [TITLE [NAME SCORE]...]: what the server shows in the sidebar; no title clears it.
+                class_266 objective = a.length > 1 ? new class_266(class_2561.method_43470(a[1])) : null;
+                for (int k = 2; k + 1 < a.length; k += 2) objective.scores.put(a[k], i(a[k + 1]));
+                client.field_1705.sidebarObjective = objective;
+            }
             case "look" -> {
                 class_746 player = player();
                 client.field_1729.method_1600(window, client.field_1729.method_1603() + d(a[1]), client.field_1729.method_1604() + d(a[2]));
                 client.field_1729.tick();
-                out.printf("yaw %.1f pitch %.1f view %s%n", player.method_36454(), player.method_36455(),
-                    client.field_1690.method_31044() == class_5498.field_26664 ? "first" : "third");
+                class_4184 camera = client.field_1773.method_19418();
+                camera.method_19321(client.field_1687, player, client.field_1690.method_31044() != class_5498.field_26664, false, 1f);
+                out.printf("yaw %.1f pitch %.1f view %s camera %.1f %.1f%n", player.method_36454(), player.method_36455(),
+                    client.field_1690.method_31044() == class_5498.field_26664 ? "first" : "third", camera.method_19330(), camera.method_19329());
             }
             case "quit" -> client.method_1592();
             default -> throw new IllegalArgumentException("unknown command " + a[0]);

@@ -1,0 +1,118 @@
+package com.brabevo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 7 in the stand-in host (854x480): the mods screen, its Sidebar and the key that opens it. */
+class ModsScreenTest {
+    private static void openMods(HostRun host) {
+        host.send("key 345"); // Right Control
+        host.send("tick");
+        assertEquals("com.brabevo.client.provider.wrapper.SaturnScreenWrapper", host.send("screen"));
+    }
+
+    /** Scrolls the mod list to its end and flips the toggle of feature index (0 Zoom .. 8 Screenshot Manager). */
+    private static void toggleFeature(HostRun host, int index) {
+        host.send("scroll 300 300 -100");
+        host.send("click 432 " + (197 + 46 * (index - 4)));
+    }
+
+    /** The Sidebar's CLOSE entry; Sidebar entries are centred at x 142, y 168 + 48 * index. */
+    private static void close(HostRun host) {
+        host.send("click 142 312");
+    }
+
+    /** The index of the Sidebar entry drawn in the accent colour. */
+    private static int highlighted(HostRun host, Path dir) {
+        host.send("frame side.png");
+        int[] column = HostRun.pixels(dir.resolve("side.png"), 142, 152, 1, 145);
+        for (int i = 0; i < 4; i++) {
+            if (column[48 * i] == 0xFF5865F2) return i;
+        }
+        return -1;
+    }
+
+    private static String walk(HostRun host) {
+        host.send("keydown 87");
+        host.send("tick");
+        return host.send("sprinting");
+    }
+
+    @Test
+    void rightControlOpensModsAndSidebarMovesBetweenScreensAndCloses(@TempDir Path dir) throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            openMods(host);
+            assertEquals(0, highlighted(host, dir));
+            for (int index : new int[] {1, 2, 0}) {
+                host.send("click 142 " + (168 + 48 * index));
+                assertEquals(index, highlighted(host, dir));
+            }
+            close(host);
+            assertEquals("none", host.send("screen"));
+        }
+    }
+
+    @Test
+    void autoSprintEnabledThereSprintsAndStaysEnabledAfterRestart(@TempDir Path dir) throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            assertEquals("sprinting false", walk(host));
+            host.send("keyup 87");
+            openMods(host);
+            toggleFeature(host, 4);
+            close(host);
+            assertEquals("sprinting true", walk(host));
+        }
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            assertEquals("sprinting true", walk(host));
+        }
+    }
+
+    @Test
+    void screenshotManagerEnabledThereOpensOnF8AndCopiesNewestPath(@TempDir Path dir) throws Exception {
+        Path shots = Files.createDirectories(dir.resolve("screenshots"));
+        Files.setLastModifiedTime(Files.writeString(shots.resolve("old.png"), "a"), FileTime.fromMillis(1_000_000L));
+        Path newest = Files.writeString(shots.resolve("new.png"), "b");
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            openMods(host);
+            toggleFeature(host, 8);
+            close(host);
+            host.send("key 297"); // F8
+            host.send("tick");
+            assertEquals(2, highlighted(host, dir));
+            host.send("click 522 365"); // COPY LATEST PATH
+            assertEquals(newest.toAbsolutePath().toString(), host.send("clipboard"));
+        }
+    }
+
+    @Test
+    void elementColourScaleAndTextSideSetThereReachTheHud(@TempDir Path dir) throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            openMods(host);
+            // Armor HUD is shown first: open its Text Color picker, pick saturation 0.5, brightness 0.75.
+            host.send("click 515 239");
+            host.send("click 584 265");
+            host.send("click 290 193"); // Armor Chestplate HUD
+            host.send("click 558 165"); // Scale 2.0x
+            host.send("click 625 206"); // Text Side RIGHT -> LEFT
+        }
+        JsonNode config = new ObjectMapper().readTree(dir.resolve("config/brabevo.json").toFile());
+        assertEquals(Color.HSBtoRGB(0f, 0.5f, 0.75f), config.get("armorTextColor").intValue());
+        assertEquals(2.0, config.get("armorChestScale").doubleValue());
+        assertEquals("LEFT", config.get("armorChestTextSide").asText());
+    }
+}
