@@ -81,7 +81,8 @@ public abstract class SaturnScreen {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         boolean focused = root.focusedLeaf() != null;
         root.keyPressed(keyCode, scanCode, modifiers);
-        return focused;
+        // Escape (256) always reaches the game, which closes the screen.
+        return focused && keyCode != 256;
     }
 
     public boolean charTyped(char chr) {

@@ -60,6 +60,9 @@ class SaturnScreenTest {
         assertFalse(screen.mouseClicked(300, 250, 0));
         type(screen, "c");
         assertEquals("abc", input.getValue());
+        // The focused field takes keys, but Escape goes on to the game, which closes the screen.
+        assertTrue(screen.keyPressed(259, 0, 0));
+        assertFalse(screen.keyPressed(256, 0, 0));
         // Only left presses click.
         screen.mouseClicked(20, 15, 1);
         assertTrue(on.value);

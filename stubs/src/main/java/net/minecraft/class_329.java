@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InGameHud (class_329): of the vanilla HUD, only the scoreboard sidebar.
+// Stand-in for Minecraft's InGameHud (class_329): holds the chat HUD and draws the scoreboard sidebar.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -25,21 +25,15 @@ public class class_329 {
         List<Map.Entry<String, Integer>> lines = new ArrayList<>(objective.scores.entrySet());
         lines.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
         int width = font.method_27525(objective.method_1114());
-        for (Map.Entry<String, Integer> line : lines) {
-            width = Math.max(width, font.method_1727(line.getKey() + " " + line.getValue()) + 4);
-        }
-        int lineHeight = font.field_2000;
-        int right = context.method_51421() - 1;
-        int left = right - width - 4;
-        int top = context.method_51443() / 2 - (lines.size() + 1) * lineHeight / 2;
-        context.method_25294(left, top, right, top + lineHeight, 0x66000000);
-        context.method_25294(left, top + lineHeight, right, top + (lines.size() + 1) * lineHeight, 0x4C000000);
-        context.method_51439(font, objective.method_1114(), left + (right - left - font.method_27525(objective.method_1114())) / 2, top + 1, 0xFFFFFFFF, false);
+        for (Map.Entry<String, Integer> line : lines) width = Math.max(width, font.method_1727(line.getKey() + " " + line.getValue()));
+        int right = context.method_51421() - 1, left = right - width - 4;
+        int top = context.method_51443() / 2 - (lines.size() + 1) * 9 / 2;
+        context.method_25294(left, top, right, top + (lines.size() + 1) * 9, 0x66000000);
+        context.method_51439(font, objective.method_1114(), left + 2, top + 1, 0xFFFFFFFF, false);
         for (int i = 0; i < lines.size(); i++) {
-            int y = top + (i + 1) * lineHeight + 1;
             String score = String.valueOf(lines.get(i).getValue());
-            context.method_51433(font, lines.get(i).getKey(), left + 2, y, 0xFFFFFFFF, false);
-            context.method_51433(font, score, right - 1 - font.method_1727(score), y, 0xFFFF5555, false);
+            context.method_51433(font, lines.get(i).getKey(), left + 2, top + 10 + i * 9, 0xFFFFFFFF, false);
+            context.method_51433(font, score, right - 1 - font.method_1727(score), top + 10 + i * 9, 0xFFFF5555, false);
         }
     }
 }

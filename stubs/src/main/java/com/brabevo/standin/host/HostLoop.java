@@ -214,7 +214,11 @@ public final class HostLoop {
                 .forEach(c -> client.field_1774.method_1457(window, c, 0));
             case "tick" -> {
                 int n = a.length > 1 ? i(a[1]) : 1;
-                for (int t = 0; t < n; t++) client.method_1574();
+                // The game runs 20 ticks a second; screens animate by the clock, so ticks take their time.
+                for (int t = 0; t < n; t++) {
+                    client.method_1574();
+                    Thread.sleep(50);
+                }
             }
             case "frame" -> frame(dir.resolve(a[1]));
             case "screen" -> out.println(client.field_1755 == null ? "none" : client.field_1755.getClass().getName());
