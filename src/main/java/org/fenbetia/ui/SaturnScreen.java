@@ -24,7 +24,6 @@ public abstract class SaturnScreen {
     public int backgroundBlur = 8;
 
     private final Container root = new Container();
-    private long openedAt = -1;
 
     protected SaturnScreen(String title) {
         this.title = title;
@@ -38,7 +37,6 @@ public abstract class SaturnScreen {
         height = provider.getHeight();
         root.elements.clear();
         root.dimensions(width, height);
-        openedAt = -1;
         ui();
     }
 
@@ -46,13 +44,12 @@ public abstract class SaturnScreen {
         root.draw(element);
     }
 
-    /** now is a time in ms; animations count from the first frame after init(). */
+    /** now is the time in ms since the screen opened; animations count from it. */
     public void render(RenderScope scope, int mouseX, int mouseY, float partialTicks, long now) {
-        if (openedAt < 0) openedAt = now;
         if (backgroundOpacity > 0) {
             scope.fill(0, 0, width, height, (int) (Math.min(1F, backgroundOpacity) * 255) << 24);
         }
-        root.render(scope, new ElementContext(mouseX, mouseY, true, now - openedAt, 1F));
+        root.render(scope, new ElementContext(mouseX, mouseY, true, now, 1F));
     }
 
     /** Returns whether the press landed on an element. */

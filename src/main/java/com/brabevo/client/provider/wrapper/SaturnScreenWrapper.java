@@ -15,6 +15,7 @@ import org.fenbetia.ui.SaturnScreen;
  */
 public class SaturnScreenWrapper extends class_437 {
     private final SaturnScreen screen;
+    private long openedAt;
 
     public SaturnScreenWrapper(SaturnScreen screen) {
         super(class_2561.method_43470(screen.title));
@@ -44,6 +45,7 @@ public class SaturnScreenWrapper extends class_437 {
     @Override
     protected void method_25426() {
         screen.init();
+        openedAt = System.currentTimeMillis();
     }
 
     @Override
@@ -52,7 +54,7 @@ public class SaturnScreenWrapper extends class_437 {
         context.method_51448().method_22903();
         context.method_51448().method_22905(s, s, 1f);
         screen.render(new MinecraftRenderScopeImpl(context), (int) (mouseX / s), (int) (mouseY / s), delta,
-                System.currentTimeMillis());
+                System.currentTimeMillis() - openedAt);
         context.method_51448().method_22909();
     }
 
