@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.brabevo.client.HostRun;
 import com.brabevo.client.framework.HudElement;
 import com.brabevo.client.framework.HudManager;
 import com.brabevo.client.hud.FpsHudElement;
 import com.brabevo.standin.share.ShareServer;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -61,6 +63,16 @@ class ProfileManagerTest {
         assertTrue(ProfileManager.applyProfile("Right"));
         assertEquals(200, fps().getX());
         assertFalse(ProfileManager.applyProfile("Missing"));
+    }
+
+    @Test
+    void emptyNameSavesAsNumberedProfile() throws Exception {
+        Path run = dir.resolve("host");
+        try (HostRun host = HostRun.start(run)) {
+            host.send("open com.brabevo.client.gui.ProfileManagerScreen");
+            host.send("click 549 265"); // SAVE PROFILE with the name field empty
+        }
+        assertTrue(Files.exists(run.resolve("config/brabevo/profiles/Profile 1.json")));
     }
 
     @Test
