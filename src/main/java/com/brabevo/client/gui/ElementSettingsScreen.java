@@ -170,6 +170,8 @@ public class ElementSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         renderBackground(context);
+        // The widgets before the labels: in 1.21 the screen's render also draws the background.
+        super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
         
         context.method_51439(this.field_22793, class_2561.method_43470("Background Color (RGBA)"), this.field_22789 / 2 - 100, bgLabelY, 0xFF88E0FF, false);
@@ -179,9 +181,6 @@ public class ElementSettingsScreen extends class_437 {
         // refresh.
         context.method_25294(previewX, bgLabelY, previewX + 18, bgLabelY + 18, getBgColor());
         context.method_25294(previewX, textLabelY, previewX + 18, textLabelY + 18, getTextColor());
-        
-        // Drawn after the labels and swatches so the buttons and sliders appear on top.
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override

@@ -190,7 +190,8 @@ public class ModMenuScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        method_25420(ctx, mouseX, mouseY, delta);
+        // The background and the widgets first: in 1.21 the screen's render draws the background.
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Title
         RenderUtil.drawText(ctx, field_22793, field_22785.getString(),
@@ -211,8 +212,6 @@ public class ModMenuScreen extends class_437 {
             ctx.method_25294(scrollbarX, listTop, scrollbarX + 4, listBottom, 0x44FFFFFF);
             ctx.method_25294(scrollbarX, barY, scrollbarX + 4, barY + barH, 0xFF888888);
         }
-
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     @Override
