@@ -14,7 +14,8 @@ import net.fabricmc.loader.api.FabricLoader;
  * Holds the HudConfig and keeps it in config/brabevo.json.
  */
 public final class ConfigManager {
-    private static final ObjectMapper MAPPER = new ObjectMapper()
+    /** Also reads and writes the profiles (ProfileManager): each is a whole HudConfig. */
+    static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .enable(SerializationFeature.INDENT_OUTPUT);
 

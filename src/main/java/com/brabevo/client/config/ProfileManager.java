@@ -1,9 +1,7 @@
 package com.brabevo.client.config;
 
 import com.brabevo.client.framework.HudManager;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.SerializationFeature;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -19,9 +17,7 @@ import net.fabricmc.loader.api.FabricLoader;
  * the name of the last one applied is kept in active.txt beside them. Failures answer false.
  */
 public final class ProfileManager {
-    private static final ObjectMapper MAPPER = new ObjectMapper()
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-            .enable(SerializationFeature.INDENT_OUTPUT);
+    private static final ObjectMapper MAPPER = ConfigManager.MAPPER;
     private static final String EXTENSION = ".json";
 
     private ProfileManager() {
