@@ -1,6 +1,8 @@
 package com.brabevo.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -83,7 +85,9 @@ class ModsScreenTest {
     @Test
     void screenshotManagerEnabledThereOpensOnF8AndCopiesNewestPath(@TempDir Path dir) throws Exception {
         Path shots = Files.createDirectories(dir.resolve("screenshots"));
-        Files.setLastModifiedTime(Files.writeString(shots.resolve("old.png"), "a"), FileTime.fromMillis(1_000_000L));
+        for (int i = 0; i < 7; i++) {
+            Files.setLastModifiedTime(Files.writeString(shots.resolve(i + ".png"), "a"), FileTime.fromMillis(1_000_000L + i));
+        }
         Path newest = Files.writeString(shots.resolve("new.png"), "b");
         try (HostRun host = HostRun.start(dir)) {
             host.send("join");
@@ -93,6 +97,9 @@ class ModsScreenTest {
             host.send("key 297"); // F8
             host.send("tick");
             assertEquals(2, highlighted(host, dir));
+            // Seven rows fit above the buttons: between them lies the panel, as below them.
+            int[] gap = HostRun.pixels(dir.resolve("side.png"), 410, 360, 1, 35);
+            assertEquals(gap[34], gap[0]);
             host.send("click 522 365"); // COPY LATEST PATH
             assertEquals(newest.toAbsolutePath().toString(), host.send("clipboard"));
         }
@@ -114,5 +121,41 @@ class ModsScreenTest {
         assertEquals(Color.HSBtoRGB(0f, 0.5f, 0.75f), config.get("armorTextColor").intValue());
         assertEquals(2.0, config.get("armorChestScale").doubleValue());
         assertEquals("LEFT", config.get("armorChestTextSide").asText());
+    }
+
+    @Test
+    void textSideNoneDrawsNoDurabilityNumber(@TempDir Path dir) throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            host.send("armor chest 528 100");
+            openMods(host);
+            host.send("click 432 146"); // Armor HUD off: it draws over the Chestplate piece at (5, 23)
+            host.send("click 290 193"); // Armor Chestplate HUD
+            host.send("click 625 206"); // Text Side RIGHT -> LEFT
+            host.send("click 625 206"); // -> NONE
+            close(host);
+            host.send("frame hud.png");
+            // Beside the icon, the sky alone: the number would be drawn in green to red, without blue.
+            for (int pixel : HostRun.pixels(dir.resolve("hud.png"), 21, 23, 30, 16)) {
+                assertTrue((pixel & 0xFF) > 100, Integer.toHexString(pixel));
+            }
+        }
+    }
+
+    @Test
+    void settingsPanelShowsTheElementAsItIsNow(@TempDir Path dir) throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            host.send("open com.brabevo.client.gui.HudEditorScreen");
+            host.send("scroll 80 60 0");
+            host.send("frame a.png");   // lays out the elements, the mouse over Armor HUD
+            host.send("scroll 80 60 3"); // its scale 1.0 -> 1.3
+            host.send("key 256");
+            openMods(host);
+            host.send("click 505 125"); // Armor HUD: Show Background -> off
+        }
+        JsonNode config = new ObjectMapper().readTree(dir.resolve("config/brabevo.json").toFile());
+        assertEquals(1.3, config.get("armorScale").doubleValue(), 1e-4);
+        assertFalse(config.get("armorShowBackground").booleanValue());
     }
 }

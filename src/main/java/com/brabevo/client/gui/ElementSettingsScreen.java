@@ -3,10 +3,6 @@ package com.brabevo.client.gui;
 import com.brabevo.client.framework.DraggableElement;
 import com.brabevo.client.framework.HudElement;
 import com.brabevo.client.hud.ArmorHudElement;
-import com.brabevo.client.hud.CoordsHudElement;
-import com.brabevo.client.hud.FpsHudElement;
-import com.brabevo.client.hud.InventoryHudElement;
-import com.brabevo.client.hud.PotionHudElement;
 
 import java.util.function.DoubleConsumer;
 
@@ -102,25 +98,11 @@ public class ElementSettingsScreen extends class_437 {
     }
 
     private int getBgColor() {
-        if (element instanceof ArmorHudElement a) return a.getBgColor();
-        if (element instanceof FpsHudElement f) return f.getBgColor();
-        if (element instanceof CoordsHudElement c) return c.getBgColor();
-        if (element instanceof InventoryHudElement i) return i.getBgColor();
-        if (element instanceof PotionHudElement p) return p.getBgColor();
-        // Used when the element is none of the known HUD types; the setters below then do nothing,
-        // so its sliders move but nothing is stored.
-        return 0x80000000;
+        return element.getBgColor();
     }
 
     private int getTextColor() {
-        if (element instanceof ArmorHudElement a) return a.getTextColor();
-        if (element instanceof FpsHudElement f) return f.getTextColor();
-        if (element instanceof CoordsHudElement c) return c.getTextColor();
-        if (element instanceof InventoryHudElement i) return i.getTextColor();
-        if (element instanceof PotionHudElement p) return p.getTextColor();
-        // Same fallback as the background getter: opaque white for element types with no text
-        // color accessor.
-        return 0xFFFFFFFF;
+        return element.getTextColor();
     }
 
     private void updateColor(boolean isBackground, int r, int g, int b, int a) {
@@ -135,24 +117,8 @@ public class ElementSettingsScreen extends class_437 {
         // Alpha is shifted into the top byte, so any alpha of 128 or more makes the int negative;
         // for example alpha 0x80 with black gives 0x80000000.
         int next = (ca << 24) | (cr << 16) | (cg << 8) | cb;
-        if (isBackground) setBgColor(next); else setTextColor(next);
+        if (isBackground) element.setBgColor(next); else element.setTextColor(next);
         saveElementSettings();
-    }
-
-    private void setBgColor(int color) {
-        if (element instanceof ArmorHudElement a) a.setBgColor(color);
-        else if (element instanceof FpsHudElement f) f.setBgColor(color);
-        else if (element instanceof CoordsHudElement c) c.setBgColor(color);
-        else if (element instanceof InventoryHudElement i) i.setBgColor(color);
-        else if (element instanceof PotionHudElement p) p.setBgColor(color);
-    }
-
-    private void setTextColor(int color) {
-        if (element instanceof ArmorHudElement a) a.setTextColor(color);
-        else if (element instanceof FpsHudElement f) f.setTextColor(color);
-        else if (element instanceof CoordsHudElement c) c.setTextColor(color);
-        else if (element instanceof InventoryHudElement i) i.setTextColor(color);
-        else if (element instanceof PotionHudElement p) p.setTextColor(color);
     }
 
     /**
@@ -160,11 +126,7 @@ public class ElementSettingsScreen extends class_437 {
      * screen is dropped.
      */
     private void saveElementSettings() {
-        if (element instanceof ArmorHudElement a) a.saveToConfig();
-        else if (element instanceof FpsHudElement f) f.saveToConfig();
-        else if (element instanceof CoordsHudElement c) c.saveToConfig();
-        else if (element instanceof InventoryHudElement i) i.saveToConfig();
-        else if (element instanceof PotionHudElement p) p.saveToConfig();
+        element.saveToConfig();
     }
 
     @Override

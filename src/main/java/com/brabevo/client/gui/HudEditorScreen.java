@@ -7,7 +7,6 @@ import com.brabevo.client.framework.HudManager;
 import com.brabevo.client.framework.SnapGrid;
 import com.brabevo.client.render.RenderUtil;
 import com.brabevo.client.ui.BlurBackdrop;
-import com.brabevo.client.ui.ScaleSystem;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -158,9 +157,8 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void renderSettingsIcon(class_332 ctx, DraggableElement element, int mouseX, int mouseY) {
-        final float global = ScaleSystem.getInstance().getHudScale();
-        int iconX = (int)(element.getX() * global) + element.getScaledWidth() - 12;
-        int iconY = (int)(element.getY() * global) + 2;
+        int iconX = element.getX() + element.getScaledWidth() - 12;
+        int iconY = element.getY() + 2;
         boolean hovered = mouseX >= iconX && mouseX <= iconX + 10 &&
                          mouseY >= iconY && mouseY <= iconY + 10;
         int color = hovered ? 0xFFFFFFFF : 0xFFAAAAAA;
@@ -170,12 +168,11 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void renderScaleLabel(class_332 ctx, DraggableElement element) {
-        final float global = ScaleSystem.getInstance().getHudScale();
         String scaleText = String.format("%.0fx", element.getScale());
         int textWidth = field_22793.method_1727(scaleText);
-        int labelX = (int)(element.getX() * global) + element.getScaledWidth() - textWidth - 2;
-        int labelY = (int)(element.getY() * global) - 12;
-        if (labelY < 0) labelY = (int)(element.getY() * global) + element.getScaledHeight() + 2;
+        int labelX = element.getX() + element.getScaledWidth() - textWidth - 2;
+        int labelY = element.getY() - 12;
+        if (labelY < 0) labelY = element.getY() + element.getScaledHeight() + 2;
         if (labelX < 0) labelX = 2;
 
         ctx.method_25294(labelX - 2, labelY - 1, labelX + textWidth + 2, labelY + 10, 0xCC000000);
@@ -183,13 +180,12 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void renderScaleOverlay(class_332 ctx, DraggableElement element) {
-        final float global = ScaleSystem.getInstance().getHudScale();
         String scaleText = String.format("Scale: %.0fx", element.getScale());
         int textWidth = field_22793.method_1727(scaleText);
 
-        int ox = (int)(element.getX() * global) + (element.getScaledWidth() - textWidth) / 2;
-        int oy = (int)(element.getY() * global) - 20;
-        if (oy < 0) oy = (int)(element.getY() * global) + element.getScaledHeight() + 4;
+        int ox = element.getX() + (element.getScaledWidth() - textWidth) / 2;
+        int oy = element.getY() - 20;
+        if (oy < 0) oy = element.getY() + element.getScaledHeight() + 4;
 
         int alpha = Math.min(255, scaleIndicatorTicks * 12);
         int bgColor = (alpha << 24) | 0x002200;
@@ -221,9 +217,8 @@ public class HudEditorScreen extends class_437 {
         if (button == 0) {
             DraggableElement target = dragTarget != null ? dragTarget : hoverTarget;
             if (target != null) {
-                final float global = ScaleSystem.getInstance().getHudScale();
-                int iconX = (int)(target.getX() * global) + target.getScaledWidth() - 12;
-                int iconY = (int)(target.getY() * global) + 2;
+                int iconX = target.getX() + target.getScaledWidth() - 12;
+                int iconY = target.getY() + 2;
                 if (mouseX >= iconX && mouseX <= iconX + 10 &&
                     mouseY >= iconY && mouseY <= iconY + 10) {
                     field_22787.method_1507(new ModMenuScreen(this));

@@ -36,7 +36,7 @@ public final class ScreenshotManagerScreen extends SaturnScreen {
             try (Stream<Path> stream = Files.list(folder)) {
                 screenshots = stream.filter(Files::isRegularFile)
                         .sorted(Comparator.comparingLong(this::modified).reversed())
-                        .limit(8L)
+                        .limit(7L)
                         .toList();
             }
         } catch (Exception e) {

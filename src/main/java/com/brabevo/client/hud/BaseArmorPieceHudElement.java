@@ -54,7 +54,7 @@ public abstract class BaseArmorPieceHudElement extends DraggableElement {
         int iconX = "LEFT".equals(textSide) ? width - 16 : 0;
         RenderUtil.drawItem(ctx, stack, iconX, 0);
         
-        if (stack.method_7963()) {
+        if (stack.method_7963() && !"NONE".equals(textSide)) {
             int remaining = ArmorUtil.getDurability(stack);
             float pct = ArmorUtil.getDurabilityPercent(stack);
             

@@ -128,19 +128,21 @@ public class InventoryHudElement extends DraggableElement {
 
     @Override
     public int getBgColor() {
-        return 0;
+        return bgColor;
     }
 
     @Override
     public int getTextColor() {
-        return 0;
+        return textColor;
     }
 
     @Override
     public void setBgColor(int color) {
+        this.bgColor = color;
     }
 
     @Override
     public void setTextColor(int color) {
+        this.textColor = color;
     }
 }

@@ -32,6 +32,8 @@ public class ModsScreen extends SaturnScreen {
 
     public ModsScreen() {
         super("Mods");
+        // The HUD wrappers are made anew, so their settings show the elements as they are now.
+        ModManager.MODS.replaceAll(mod -> mod instanceof HudElementWrapper wrapper ? new HudElementWrapper(wrapper.getElement()) : mod);
     }
 
     @Override

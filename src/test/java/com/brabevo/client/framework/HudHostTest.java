@@ -9,6 +9,7 @@ import com.brabevo.client.HostRun;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
@@ -63,5 +64,36 @@ class HudHostTest {
         assertFalse(cfg.get("timeVisible").asBoolean());
         assertFalse(cfg.get("tpsVisible").asBoolean());
         assertNotEquals(GROUND, ImageIO.read(dir.resolve("c.png").toFile()).getRGB(400, 300));
+    }
+
+    @Test
+    void settingsScreenStoresColoursAndBackgroundOfAnyElement() throws Exception {
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            host.send("modmenu");
+            host.send("click 536 385");          // TPS HUD: Configure...
+            host.send("click 400 84");           // background R
+            host.send("click 427 50");           // Show Background -> OFF
+            host.send("click 427 459");          // Back
+            host.send("click 536 145");          // Inventory HUD: Configure...
+            host.send("click 400 84");
+        }
+        JsonNode cfg = new ObjectMapper().readTree(dir.resolve("config/brabevo.json").toFile());
+        assertFalse(cfg.get("tpsShowBackground").asBoolean());
+        assertTrue((cfg.get("tpsBgColor").asInt() >> 16 & 0xFF) > 0);
+        assertTrue((cfg.get("invBgColor").asInt() >> 16 & 0xFF) > 0);
+    }
+
+    @Test
+    void editorSettingsIconSitsOnTheElementAtAnyGlobalScale() throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("brabevo.json"), "{\"hudScale\": 1.5}");
+        try (HostRun host = HostRun.start(dir)) {
+            host.send("join");
+            host.send("open com.brabevo.client.gui.HudEditorScreen");
+            host.send("scroll 40 190 0");        // over TPS HUD at (5, 180), 78 wide
+            host.send("frame a.png");
+            host.send("click 76 187");           // its settings icon
+            assertEquals("com.brabevo.client.gui.ModMenuScreen", host.send("screen"));
+        }
     }
 }
