@@ -20,7 +20,7 @@ public abstract class SaturnScreen {
     public ScreenProvider provider;
     /** Alpha (0..1) of the black layer drawn under the elements. */
     public float backgroundOpacity = 0.5F;
-    /** Blur radius the host applies behind the screen; 0 for none. */
+    /** Above 0, the host applies the game's menu blur behind the screen; 0 for none. */
     public int backgroundBlur = 8;
 
     private final Container root = new Container();

@@ -31,8 +31,7 @@ class ModStartTest {
             // Below the horizon the host draws plain ground: everything else there is HUD.
             long drawn = Arrays.stream(HostRun.pixels(dir.resolve("hud.png"), 0, 240, 854, 240)).filter(p -> p != 0xFF5D8C3A).count();
             assertTrue(drawn > 1000, "HUD pixels: " + drawn);
-            // FeatureManager registers the Zoom key; KeybindManager's Right Shift opens the HUD options.
-            assertEquals("key.brabevo.zoom Z", host.send("bind zoom 90"));
+            // KeybindManager's Right Shift opens the HUD options.
             host.send("key 344");
             host.send("tick");
             assertEquals("com.brabevo.client.gui.ModMenuScreen", host.send("screen"));

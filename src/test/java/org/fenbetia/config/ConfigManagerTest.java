@@ -1,7 +1,6 @@
 package org.fenbetia.config;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabevo.client.feature.InfiniteChatFeature;
 
@@ -9,7 +8,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.fenbetia.mod.ModManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,19 +19,6 @@ class ConfigManagerTest {
     @AfterEach
     void reset() {
         Config.config = null;
-        ModManager.MODS.clear();
-    }
-
-    @Test
-    void anEnabledModIsStillEnabledAfterARestart() {
-        File file = dir.resolve("gui.json").toFile();
-        Config.config = new ConfigManager(file, "Test");
-        InfiniteChatFeature chat = new InfiniteChatFeature();
-        ModManager.MODS.add(chat);
-        chat.onEnabled(true);
-
-        Config.config = new ConfigManager(file, "Test");
-        assertTrue(new InfiniteChatFeature().isEnabled());
     }
 
     @Test

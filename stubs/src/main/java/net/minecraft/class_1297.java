@@ -12,9 +12,8 @@ public abstract class class_1297 {
     private float yaw;
     private float pitch;
     private boolean sprinting;
-    /** prevX, prevY, prevZ: the position at the start of this tick. */
+    /** prevX, prevZ: the position at the start of this tick. */
     public double field_6014;
-    public double field_6036;
     public double field_5969;
     /** horizontalCollision. */
     public boolean field_5976;
@@ -33,7 +32,6 @@ public abstract class class_1297 {
     /** tick: the previous position becomes the current one. */
     public void method_5773() {
         field_6014 = x;
-        field_6036 = y;
         field_5969 = z;
     }
 

@@ -9,14 +9,12 @@ public class class_304 {
     private static final Map<class_3675.class_306, class_304> KEY_TO_BINDINGS = new HashMap<>();
 
     private final String translationKey;
-    private final String category;
     private class_3675.class_306 boundKey;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.category = category;
         this.boundKey = type.method_1447(code);
         KEYS_BY_ID.put(translationKey, this);
         KEY_TO_BINDINGS.put(boundKey, this);
@@ -65,10 +63,6 @@ public class class_304 {
 
     public String method_1431() {
         return translationKey;
-    }
-
-    public String method_1423() {
-        return category;
     }
 
     /** setBoundKey; method_1426 must follow for presses to reach it. */

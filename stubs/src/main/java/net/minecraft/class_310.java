@@ -3,7 +3,7 @@
  * directory and session, then runs ticks (method_1574) and shows screens (method_1507).
  * Entering a world, as the game does on joining one:
  *   class_638 world = new class_638(class_1937.field_25179);
- *   class_634 handler = new class_634(address == null ? null : new class_642("Server", address));
+ *   class_634 handler = new class_634(address == null ? null : new class_642(address));
  *   class_746 player = new class_746(world, handler, session.method_1676(), session.method_44717());
  *   handler.playerListEntries.put(player.method_5667(), new class_640(ping));
  *   world.method_18456().add(player);   // ticked with the world's players

@@ -35,10 +35,6 @@ public abstract class class_339 {
         this.y = y;
     }
 
-    public class_2561 method_25369() {
-        return message;
-    }
-
     public void method_25355(class_2561 message) {
         this.message = message;
     }

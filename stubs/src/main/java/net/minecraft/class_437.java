@@ -56,6 +56,10 @@ public abstract class class_437 {
         }
     }
 
+    // 1.21's menu blur of what lies behind the screen: the renderer's part, so nothing here.
+    protected void method_57734(float delta) {
+    }
+
     protected <T extends class_339> T method_37063(T child) {
         children.add(child);
         return child;

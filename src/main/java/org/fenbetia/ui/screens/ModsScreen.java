@@ -7,7 +7,6 @@ import org.fenbetia.config.Theme;
 import org.fenbetia.config.property.BoolProperty;
 import org.fenbetia.config.property.ColorProperty;
 import org.fenbetia.config.property.FloatProperty;
-import org.fenbetia.config.property.KeybindingProperty;
 import org.fenbetia.config.property.Property;
 import org.fenbetia.config.property.SelectProperty;
 import org.fenbetia.mod.Mod;
@@ -19,7 +18,6 @@ import org.fenbetia.ui.SaturnScreen;
 import org.fenbetia.ui.components.Sidebar;
 import org.fenbetia.ui.components.inputs.ColorInput;
 import org.fenbetia.ui.components.inputs.FloatInput;
-import org.fenbetia.ui.components.inputs.KeybindingSelector;
 import org.fenbetia.ui.components.inputs.Select;
 import org.fenbetia.ui.components.inputs.Toggle;
 import org.fenbetia.ui.elements.Scroll;
@@ -97,15 +95,6 @@ public class ModsScreen extends SaturnScreen {
                 @Override
                 public void click(int mouseX, int mouseY) {
                     super.click(mouseX, mouseY);
-                    changed.run();
-                }
-            };
-        }
-        if (prop instanceof KeybindingProperty key) {
-            return new KeybindingSelector(key) {
-                @Override
-                public void keyPressed(int keyCode, int scanCode, int modifiers) {
-                    super.keyPressed(keyCode, scanCode, modifiers);
                     changed.run();
                 }
             };

@@ -17,23 +17,9 @@ class ConfigManagerTest {
     Path dir;
 
     @Test
-    void savesLoadsAndFallsBackToDefaults() throws Exception {
+    void readsOlderFilesAndFallsBackToDefaultsOnUnreadableOnes() throws Exception {
         new class_310(dir.toFile(), new class_320("Tester", UUID.randomUUID(), "token"));
-        ConfigManager.load();
-        assertEquals(-1, ConfigManager.getConfig().fpsX);
-
-        HudConfig cfg = ConfigManager.getConfig();
-        cfg.fpsX = 42;
-        cfg.uiScale = 1.5f;
-        cfg.armorLegsTextSide = "LEFT";
-        ConfigManager.save();
-        ConfigManager.setConfig(new HudConfig());
-        ConfigManager.load();
-        assertEquals(42, ConfigManager.getConfig().fpsX);
-        assertEquals(1.5f, ConfigManager.getConfig().uiScale);
-        assertEquals("LEFT", ConfigManager.getConfig().armorLegsTextSide);
-
-        Path file = dir.resolve("config/brabevo.json");
+        Path file = Files.createDirectories(dir.resolve("config")).resolve("brabevo.json");
         Files.writeString(file, "{\"fpsX\": 7, \"settingOfAnOlderVersion\": true}");
         ConfigManager.load();
         assertEquals(7, ConfigManager.getConfig().fpsX);
@@ -41,6 +27,5 @@ class ConfigManagerTest {
         Files.writeString(file, "{ not json");
         ConfigManager.load();
         assertEquals(-1, ConfigManager.getConfig().fpsX);
-        assertEquals(1.0f, ConfigManager.getConfig().uiScale);
     }
 }

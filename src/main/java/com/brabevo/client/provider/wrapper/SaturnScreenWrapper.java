@@ -50,6 +50,7 @@ public class SaturnScreenWrapper extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        if (screen.backgroundBlur > 0) method_57734(delta);
         float s = uiScale();
         context.method_51448().method_22903();
         context.method_51448().method_22905(s, s, 1f);

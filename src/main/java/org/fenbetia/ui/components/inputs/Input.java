@@ -8,7 +8,7 @@ import org.fenbetia.ui.resources.Fonts;
 
 /**
  * One-line text field: typed characters go in at the cursor; Backspace deletes the character
- * before it, Delete the one after it; the arrows, Home and End move it.
+ * before it; the arrows move it.
  */
 public class Input extends Element {
     private static final float TEXT_SCALE = 0.5F;
@@ -59,16 +59,8 @@ public class Input extends Element {
                     backspace();
                 }
             }
-            case 261 -> { // Delete
-                if (cursorPosition < text.length()) {
-                    checkReset();
-                    text = text.substring(0, cursorPosition) + text.substring(cursorPosition + 1);
-                }
-            }
             case 263 -> cursorPosition = Math.max(0, cursorPosition - 1); // Left
             case 262 -> cursorPosition = Math.min(text.length(), cursorPosition + 1); // Right
-            case 268 -> cursorPosition = 0; // Home
-            case 269 -> cursorPosition = text.length(); // End
             default -> {
             }
         }

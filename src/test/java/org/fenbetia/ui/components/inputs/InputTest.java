@@ -16,14 +16,6 @@ class InputTest {
         assertEquals("acd", input.getValue());
         input.charTyped('x');
         assertEquals("axcd", input.getValue());
-        input.keyPressed(261, 0, 0); // Delete
-        assertEquals("axd", input.getValue());
-        input.keyPressed(268, 0, 0); // Home
-        input.keyPressed(259, 0, 0);
-        assertEquals("axd", input.getValue());
-        input.keyPressed(269, 0, 0); // End
-        input.keyPressed(259, 0, 0);
-        assertEquals("ax", input.getValue());
     }
 
     @Test

@@ -295,7 +295,7 @@ public final class HostLoop {
     private void join(String address) {
         if (client.field_1687 != null) throw new IllegalStateException("already in a world");
         class_638 world = new class_638(class_1937.field_25179);
-        class_634 handler = new class_634(address == null ? null : new class_642("Server", address));
+        class_634 handler = new class_634(address == null ? null : new class_642(address));
         class_320 session = client.method_1548();
         class_746 player = new class_746(world, handler, session.method_1676(), session.method_44717());
         handler.playerListEntries.put(player.method_5667(), new class_640(address == null ? 0 : MULTIPLAYER_PING));
