@@ -168,7 +168,7 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void renderScaleLabel(class_332 ctx, DraggableElement element) {
-        String scaleText = String.format("%.0fx", element.getScale());
+        String scaleText = String.format("%.1fx", element.getScale());
         int textWidth = field_22793.method_1727(scaleText);
         int labelX = element.getX() + element.getScaledWidth() - textWidth - 2;
         int labelY = element.getY() - 12;
@@ -180,7 +180,7 @@ public class HudEditorScreen extends class_437 {
     }
 
     private void renderScaleOverlay(class_332 ctx, DraggableElement element) {
-        String scaleText = String.format("Scale: %.0fx", element.getScale());
+        String scaleText = String.format("Scale: %.1fx", element.getScale());
         int textWidth = field_22793.method_1727(scaleText);
 
         int ox = element.getX() + (element.getScaledWidth() - textWidth) / 2;
@@ -221,7 +221,7 @@ public class HudEditorScreen extends class_437 {
                 int iconY = target.getY() + 2;
                 if (mouseX >= iconX && mouseX <= iconX + 10 &&
                     mouseY >= iconY && mouseY <= iconY + 10) {
-                    field_22787.method_1507(new ModMenuScreen(this));
+                    field_22787.method_1507(new ElementSettingsScreen(this, target));
                     return true;
                 }
             }

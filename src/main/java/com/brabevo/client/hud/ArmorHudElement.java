@@ -140,8 +140,9 @@ public class ArmorHudElement extends DraggableElement {
                 offsetY += ICON_SIZE + spacing;
             } else {
                 int slotWidth = ICON_SIZE;
-                if (showDurabilityNumber) slotWidth += DURABILITY_TEXT_WIDTH + PADDING;
+                if (showDurabilityNumber) slotWidth += DURABILITY_TEXT_WIDTH;
                 if (showDurabilityPercent) slotWidth += PERCENT_TEXT_WIDTH;
+                if (showDurabilityNumber || showDurabilityPercent) slotWidth += PADDING;
                 offsetX += slotWidth + spacing;
             }
         }

@@ -213,6 +213,7 @@ public final class SpotifyHudElement extends DraggableElement {
                 class_310.method_1551().execute(() -> registerCard(key, completed));
             } catch (Exception ignored) {
                 if (image != null) image.close();
+                cardReady = false;
             }
         });
     }

@@ -13,6 +13,7 @@ import com.brabevo.client.render.RenderUtil;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -95,9 +96,9 @@ public class MinecraftRenderScopeImpl implements RenderScope {
         if (texture == null) {
             int a = (color >>> 24) & 0xFF;
             // The hex fill carries only the RGB bytes, so alpha goes into fill-opacity as a/255
-            // with four decimals.
+            // with four decimals and a point in any locale.
             String hex = String.format("#%06X", color & 0xFFFFFF);
-            String svg = String.format(
+            String svg = String.format(Locale.ROOT,
                     "<svg xmlns='http://www.w3.org/2000/svg' width='%d' height='%d'>"
                             + "<rect width='%d' height='%d' rx='%d' ry='%d' fill='%s' fill-opacity='%.4f'/>"
                             + "</svg>",

@@ -19,10 +19,12 @@ import java.util.UUID;
 import net.minecraft.class_310;
 import net.minecraft.class_320;
 
+import org.fenbetia.ui.components.inputs.ProfileCodeInput;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
 
 class ProfileManagerTest {
     @TempDir
@@ -103,6 +105,16 @@ class ProfileManagerTest {
 
         assertNull(ProfileShareService.importProfile(code.equals("ZZZZZZ") ? "YYYYYY" : "ZZZZZZ").join());
         assertFalse(ProfileManager.importProfileFromJson("not json", "Broken"));
+    }
+
+    @Test
+    void codeFieldKeepsTheLetterTypedAfterAShortcut() {
+        ProfileCodeInput input = new ProfileCodeInput();
+        input.charTyped('a');
+        input.keyPressed(GLFW.GLFW_KEY_C, 0, GLFW.GLFW_MOD_CONTROL); // copy gives no character event
+        input.keyPressed(GLFW.GLFW_KEY_B, 0, 0);
+        input.charTyped('b');
+        assertEquals("AB", input.getCode());
     }
 
     @Test

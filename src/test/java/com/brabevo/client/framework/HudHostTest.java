@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +36,8 @@ class HudHostTest {
             host.send("scroll 405 305 3");
             host.send("key 256");
             host.send("modmenu");
+            host.send("frame m.png");           // the title stays over the background
+            assertTrue(IntStream.of(HostRun.pixels(dir.resolve("m.png"), 380, 8, 95, 16)).anyMatch(p -> p == 0xFFFFFFFF));
             host.send("click 461 193");          // FPS HUD: ON -> OFF
             host.send("click 536 49");           // Armor HUD: Configure...
             assertTrue(host.send("screen").endsWith("ElementSettingsScreen"));
@@ -93,7 +96,7 @@ class HudHostTest {
             host.send("scroll 40 190 0");        // over TPS HUD at (5, 180), 78 wide
             host.send("frame a.png");
             host.send("click 76 187");           // its settings icon
-            assertEquals("com.brabevo.client.gui.ModMenuScreen", host.send("screen"));
+            assertEquals("com.brabevo.client.gui.ElementSettingsScreen", host.send("screen"));
         }
     }
 }

@@ -3,7 +3,7 @@
  * while empty and unfocused. It extends Input with shortcut handling. Paste replaces the whole
  * text with sanitized content, copy passes the text out, and select-all arms a mode where the next
  * typed character or backspace clears everything first. Each shortcut also sets a flag that drops
- * the next character event, so the shortcut's letter is not inserted.
+ * a character event that comes before the next key press, so the shortcut's letter is not inserted.
  */
 package org.fenbetia.ui.components.inputs;
 
@@ -76,6 +76,8 @@ public class ProfileCodeInput extends Input {
 
     @Override
     public void keyPressed(int keyCode, int scanCode, int modifiers) {
+        // A shortcut may give no character event; a new key press ends its wait for one.
+        suppressNextTyped = false;
         // Control or Super
         boolean shortcut = (modifiers & (org.lwjgl.glfw.GLFW.GLFW_MOD_CONTROL | org.lwjgl.glfw.GLFW.GLFW_MOD_SUPER)) != 0;
         if (shortcut && keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_V) {

@@ -186,8 +186,9 @@ public final class HostLoop {
                 out.println(binding.method_1431() + " " + binding.method_16007().getString());
             }
             case "key" -> {
-                client.field_1774.method_1466(window, i(a[1]), 0, 1, 0);
-                client.field_1774.method_1466(window, i(a[1]), 0, 0, 0);
+                int mods = a.length > 2 ? i(a[2]) : 0;
+                client.field_1774.method_1466(window, i(a[1]), 0, 1, mods);
+                client.field_1774.method_1466(window, i(a[1]), 0, 0, mods);
             }
             case "keydown" -> client.field_1774.method_1466(window, i(a[1]), 0, 1, 0);
             case "keyup" -> client.field_1774.method_1466(window, i(a[1]), 0, 0, 0);
