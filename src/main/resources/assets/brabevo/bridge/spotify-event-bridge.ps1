@@ -89,9 +89,9 @@ do {
         $snapshot = [ordered]@{ status = 'error'; message = $_.Exception.Message }
     }
     $line = $snapshot | ConvertTo-Json -Compress
-    $changed = if ($signature) { $signature } else { $line }
-    if ($changed -ne $last) {
+    $current = if ($signature) { $signature } else { $line }
+    if ($current -ne $last) {
         $out.WriteLine($line)
-        $last = $changed
+        $last = $current
     }
 } while (-not $parent.WaitForExit(500))

@@ -134,18 +134,18 @@ public class PotionHudElement extends DraggableElement {
 
         // 效果名称
         int textX = rx + TEXT_OFFSET_X;
-        int dynamicText = textColor;
+        int nameColor = textColor;
         int durationColor = textColor;
 
         if (ConfigManager.getConfig().useDynamicPotionColor) {
-            int rsb = effectType.comp_349().method_5556();
-            dynamicText = 0xFF000000 | rsb;
+            int rgb = effectType.comp_349().method_5556();
+            nameColor = 0xFF000000 | rgb;
             durationColor = 0xFFFFFFFF;
         }
 
         String nameStr = getEffectName(effect);
         RenderUtil.drawText(ctx, client.field_1772, nameStr,
-                textX, ry + 1, dynamicText, true);
+                textX, ry + 1, nameColor, true);
 
         // 效果持续时间
         String durationStr = getDurationString(effect);

@@ -42,7 +42,7 @@ public final class SpotifyHudElement extends DraggableElement {
     private static volatile long lastReportedProgressMs;
     private static volatile boolean cardReady;
     private static volatile String requestedCardKey = "";
-    private static volatile long bridgeCoverModified;
+    private static volatile long bridgeCoverRevision;
     private static volatile SpotifyBridgeClient.Track appliedTrack;
     private static volatile String appliedStatus = "";
 
@@ -63,7 +63,7 @@ public final class SpotifyHudElement extends DraggableElement {
 
     @Override
     public void updateDimensions() {
-        refreshTrackAsync();
+        refreshTrack();
         this.width = 270;
         this.height = 102;
     }
@@ -143,7 +143,7 @@ public final class SpotifyHudElement extends DraggableElement {
         return Math.round(HighResolutionTextRenderer.measure(text, bold) * scale);
     }
 
-    private static void refreshTrackAsync() {
+    private static void refreshTrack() {
         SpotifyBridgeClient.Track bridgeTrack = SpotifyBridgeClient.getTrack();
         if (bridgeTrack != null && SpotifyBridgeClient.isAvailable()) {
             if (bridgeTrack == appliedTrack) return;
@@ -190,11 +190,11 @@ public final class SpotifyHudElement extends DraggableElement {
         playing = bridgeTrack.playing();
         progressTrackKey = nextTrackKey;
         lastReportedProgressMs = Math.max(0L, bridgeTrack.progressMs());
-        bridgeCoverModified = SpotifyBridgeClient.getCoverModified();
+        bridgeCoverRevision = SpotifyBridgeClient.getCoverRevision();
     }
 
     private void requestCardTexture() {
-        String key = title + "\0" + artist + "\0" + bridgeCoverModified + "\0" + bgColor
+        String key = title + "\0" + artist + "\0" + bridgeCoverRevision + "\0" + bgColor
             + "\0" + textColor + "\0" + showBackground;
         if (key.equals(requestedCardKey)) return;
         requestedCardKey = key;

@@ -16,7 +16,7 @@ import org.lwjgl.glfw.GLFW;
 public final class KeybindManager {
     private KeybindManager() {}
 
-    private static class_304 hudEditorKey;
+    private static class_304 hudOptionsKey;
     private static class_304 menuKey;
     private static class_304 toggleArmorKey;
     private static class_304 toggleInventoryKey;
@@ -32,7 +32,7 @@ public final class KeybindManager {
     private static class_304 toggleTpsKey;
 
     public static void register() {
-        hudEditorKey = KeyBindingHelper.registerKeyBinding(new class_304(
+        hudOptionsKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.editor",
             class_3675.class_307.field_1668,
             GLFW.GLFW_KEY_RIGHT_SHIFT,
@@ -132,8 +132,8 @@ public final class KeybindManager {
 
         // Register tick listener to handle keybinds
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            while (hudEditorKey.method_1436()) {
-                openHudEditor(client);
+            while (hudOptionsKey.method_1436()) {
+                openHudOptions(client);
             }
             while (menuKey.method_1436()) {
                 openMenu(client);
@@ -188,7 +188,7 @@ public final class KeybindManager {
         }
     }
 
-    private static void openHudEditor(class_310 client) {
+    private static void openHudOptions(class_310 client) {
         if (client.field_1755 == null) {
             client.method_1507(new ModMenuScreen());
         }

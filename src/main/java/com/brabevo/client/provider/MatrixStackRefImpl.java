@@ -41,10 +41,10 @@ public class MatrixStackRefImpl implements MatrixStackRef {
     }
 
     @Override
-    public void rotate(float angle, float originX, float originY, float originZ) {
-        // The axis is built from originX, originY and originZ exactly as given; AxisAngle4f takes
+    public void rotate(float angle, float axisX, float axisY, float axisZ) {
+        // The axis is built from axisX, axisY and axisZ exactly as given; AxisAngle4f takes
         // the angle in radians.
-        stack.method_22907(new Quaternionf(new AxisAngle4f(angle, originX, originY, originZ)));
+        stack.method_22907(new Quaternionf(new AxisAngle4f(angle, axisX, axisY, axisZ)));
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class SpotifyBridgeClient {
     public static boolean isRunning() { Process current = process; return current != null && current.isAlive(); }
     public static Track getTrack() { return track; }
     public static Path getCoverPath() { return COVER; }
-    public static long getCoverModified() { return coverRevision; }
+    public static long getCoverRevision() { return coverRevision; }
     public static String getStatus() { return status; }
 
     public record Track(String title, String artist, String album, long progressMs, long durationMs, boolean playing, long sampledAt) {}
