@@ -8,6 +8,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 import net.minecraft.class_5498;
+import org.lwjgl.glfw.GLFW;
 
 public final class FreelookFeature extends ClientFeature {
     private static FreelookFeature instance;
@@ -23,7 +24,7 @@ public final class FreelookFeature extends ClientFeature {
     }
 
     public static void registerKey() {
-        key = KeyBindingHelper.registerKeyBinding(new class_304("key.brabevo.freelook", class_3675.class_307.field_1668, 86, BrabeVoKeyCategory.get()));
+        key = KeyBindingHelper.registerKeyBinding(new class_304("key.brabevo.freelook", class_3675.class_307.field_1668, GLFW.GLFW_KEY_V, BrabeVoKeyCategory.get()));
     }
 
     @Override

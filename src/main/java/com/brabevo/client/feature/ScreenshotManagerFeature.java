@@ -8,6 +8,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
 import org.fenbetia.common.provider.Providers;
+import org.lwjgl.glfw.GLFW;
 
 /** Opens the screenshot browser when its key is pressed. */
 public final class ScreenshotManagerFeature extends ClientFeature {
@@ -19,7 +20,7 @@ public final class ScreenshotManagerFeature extends ClientFeature {
         key = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.brabevo.screenshot_manager",
             class_3675.class_307.field_1668,
-            297,
+            GLFW.GLFW_KEY_F8,
             BrabeVoKeyCategory.get()
         ));
     }

@@ -5,6 +5,7 @@ import com.brabevo.client.input.BrabeVoKeyCategory;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 /** Smoothly narrows the field of view while the Zoom key is held. */
 public final class ZoomFeature extends ClientFeature {
@@ -20,7 +21,7 @@ public final class ZoomFeature extends ClientFeature {
 
     public static void registerKey() {
         key = KeyBindingHelper.registerKeyBinding(new class_304(
-            "key.brabevo.zoom", class_3675.class_307.field_1668, 67, BrabeVoKeyCategory.get()
+            "key.brabevo.zoom", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, BrabeVoKeyCategory.get()
         ));
     }
 

@@ -140,7 +140,7 @@ public class HudEditorScreen extends class_437 {
 
             ctx.method_25294(tx - 3, ty - 2, tx + tw + 3, ty + 10, 0xEE0D1117);
             RenderUtil.drawOutline(ctx, tx - 3, ty - 2, tw + 6, 12,
-                    hoverTarget.isVisible() ? 0xFF00AAFF : 0xFFFF3333);
+                    hoverTarget.isVisible() ? OUTLINE_COLOR : 0xFFFF3333);
             RenderUtil.drawText(ctx, field_22793, tooltip, tx, ty, 0xFFFFFFFF, false);
         }
 

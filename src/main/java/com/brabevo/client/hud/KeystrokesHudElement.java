@@ -76,7 +76,7 @@ public class KeystrokesHudElement extends DraggableElement {
             currentH += (KEY_SIZE + GAP) * 2; // WASD 占两行
 
         if (cfg.showClicks) {
-            int actualMouseH = cfg.showCPS ? 24 : KEY_SIZE;
+            int actualMouseH = cfg.showCPS ? MOUSE_H : KEY_SIZE;
             currentH += actualMouseH + GAP;
         }
 
@@ -123,7 +123,7 @@ public class KeystrokesHudElement extends DraggableElement {
         int leftCps = CpsHudElement.getLeftCps();
         int rightCps = CpsHudElement.getRightCps();
 
-        int actualMouseH = cfg.showCPS ? 24 : KEY_SIZE;
+        int actualMouseH = cfg.showCPS ? MOUSE_H : KEY_SIZE;
 
         int col1X = 0;                         // 第 1 列：A / LMB / Space
         int col2X = KEY_SIZE + GAP;            // 第 2 列：W / S   (22+2=24)

@@ -85,7 +85,7 @@ public class PotionHudElement extends DraggableElement {
             if (nameWidth > maxTextWidth) maxTextWidth = nameWidth;
         }
 
-        this.width = PADDING * 2 + ICON_SIZE + 4 + maxTextWidth + 10;
+        this.width = PADDING * 2 + TEXT_OFFSET_X + maxTextWidth + 10;
         this.height = PADDING * 2 + effects.size() * (ICON_SIZE + ITEM_SPACING) - ITEM_SPACING;
     }
 

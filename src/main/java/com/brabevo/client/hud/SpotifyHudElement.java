@@ -92,7 +92,7 @@ public final class SpotifyHudElement extends DraggableElement {
             int knob = left + Math.max(3, filled) - 3;
             scope.drawRoundedRectangle(knob, top - 1, 7, 7, 4, 0xFFF5F7FA);
         }
-        drawHeavyUiText(context, formatTime(progress), 104, 73, 0xFFDDE2EC, 0.44f);
+        drawHeavyUiText(context, formatTime(progress), left, 73, 0xFFDDE2EC, 0.44f);
         String duration = durationMs > 0L ? "-" + formatTime(Math.max(0L, durationMs - progress)) : "--:--";
         int durationRight = 260 - scaledTextWidth(client, duration, true, 0.44f);
         drawHeavyUiText(context, duration, durationRight, 73, 0xFFDDE2EC, 0.44f);

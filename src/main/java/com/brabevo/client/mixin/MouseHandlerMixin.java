@@ -10,6 +10,7 @@ import com.brabevo.client.hud.CpsHudElement;
 
 import net.minecraft.class_310;
 import net.minecraft.class_312;
+import org.lwjgl.glfw.GLFW;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -30,9 +31,9 @@ public class MouseHandlerMixin {
 
     @Inject(method = "method_1601(JIII)V", at = @At("HEAD"))
     private void brabevo$onMouseButton(long window, int button, int action, int modifiers, CallbackInfo ci) {
-        // Only action value 1 reaches CpsHudElement; any other action value is ignored, so each
+        // Only a press reaches CpsHudElement; any other action value is ignored, so each
         // click is counted once.
-        if (action == 1) {
+        if (action == GLFW.GLFW_PRESS) {
             CpsHudElement.onClick(button);
         }
     }

@@ -164,8 +164,8 @@ public class ColorInput extends Element {
 
     private void renderColorSquare(RenderScope renderScope, int xStart, int yStart) {
         // 64x64 gradient picker
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
+        for (int x = 0; x < PICKER_WIDTH; x++) {
+            for (int y = 0; y < PICKER_HEIGHT; y++) {
                 // Draws one 1x1 fill per pixel, 4096 per render. Saturation rises left to right
                 // and brightness falls top to bottom, matching the mapping in
                 // updateColorFromSelection.
@@ -237,7 +237,7 @@ public class ColorInput extends Element {
             updateHue(mouseX);
         }
 
-        if (mouseX >= 0 && mouseX < SLIDER_WIDTH && mouseY >= RESET_Y && mouseY <= RESET_Y + RESET_HEIGHT) {
+        if (mouseX >= 0 && mouseX < PICKER_WIDTH && mouseY >= RESET_Y && mouseY <= RESET_Y + RESET_HEIGHT) {
             // Reset restores the default and re-derives hue, opacity and square position from it
             // before notifying.
             prop.value = prop.defaultValue;
@@ -275,13 +275,13 @@ public class ColorInput extends Element {
 
     private void updateHue(double mouseX) {
         // Clamped to 0..1 because drags can report X beyond the strip; X 32 gives 0.5.
-        hue = (float) Math.max(0, Math.min(1, mouseX / (float) SLIDER_WIDTH));
+        hue = (float) Math.max(0, Math.min(1, mouseX / SLIDER_WIDTH));
         updateColorFromSelection();
     }
 
     private void updateOpacity(double mouseX) {
         // Same clamping as updateHue; drags can reach this with X negative or past 64.
-        opacity = (float) Math.max(0, Math.min(1, mouseX / (float) SLIDER_WIDTH));
+        opacity = (float) Math.max(0, Math.min(1, mouseX / SLIDER_WIDTH));
         updateColorFromSelection();
     }
 
@@ -291,8 +291,8 @@ public class ColorInput extends Element {
         hue = hsb[0];
         // Saturation and brightness map back to 0..64, so full saturation puts the selection at X
         // 64, one past the last drawn column.
-        selectedX = (int) (hsb[1] * 64);
-        selectedY = (int) ((1.0f - hsb[2]) * 64);
+        selectedX = (int) (hsb[1] * PICKER_WIDTH);
+        selectedY = (int) ((1.0f - hsb[2]) * PICKER_HEIGHT);
         int alpha = (prop.value >> 24) & 0xFF;
         // A zero alpha is read as fully opaque, so a fully transparent color reopens with opacity
         // 1 and the next edit writes alpha 255.

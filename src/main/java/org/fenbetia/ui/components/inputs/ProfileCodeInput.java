@@ -98,9 +98,8 @@ public class ProfileCodeInput extends Input {
             suppressNextTyped = true;
             return;
         }
-        // 259 is the key code KeybindingSelector also treats as backspace; after select-all it
-        // wipes the whole text.
-        if (replaceOnInput && keyCode == 259) {
+        // After select-all, backspace wipes the whole text.
+        if (replaceOnInput && keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_BACKSPACE) {
             text = "";
             cursorPosition = 0;
             replaceOnInput = false;
