@@ -48,9 +48,9 @@ public class BrabeVoTitleScreen extends class_442 {
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         super.method_25394(graphics, mouseX, mouseY, delta);
 
-        graphics.method_25294(0, 0, this.field_22789, this.field_22790, -1609560565);
+        graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xA0100E0B);
 
-        long elapsed = java.time.Duration.between(openedAt, Instant.now()).toMillis();
+        long elapsed = Duration.between(openedAt, Instant.now()).toMillis();
         menu.render(
                 new MinecraftRenderScopeImpl(graphics),
                 mouseX, mouseY, delta,

@@ -73,7 +73,6 @@ public abstract class BaseArmorPieceHudElement extends DraggableElement {
             }
             
             String text = String.valueOf(remaining);
-            RenderUtil.getTextWidth(client.field_1772, text);
             
             int textX = "LEFT".equals(textSide) ? 0 : 20;
             int textY = 4;

@@ -151,8 +151,6 @@ public final class TargetHudElement extends DraggableElement {
 
     private static void drawHealth(class_332 context, class_1657 current) {
         float health = Math.max(0f, current.method_6032());
-        float maximum = Math.max(1f, current.method_6063());
-        Math.min(1f, health / maximum);
         String value = Math.abs(health - Math.round(health)) < 0.05f
             ? Integer.toString(Math.round(health))
             : String.format(Locale.ROOT, "%.1f", health);

@@ -103,7 +103,7 @@ public final class HighResolutionTextRenderer {
         try {
             g.scale(SCALE, SCALE);
             applyQuality(g);
-            g.setFont(font(bold).deriveFont((float) 18));
+            g.setFont(font(bold).deriveFont(18f));
             g.setColor(Color.WHITE);
             g.drawString(text, 1, g.getFontMetrics().getAscent() - 1);
         } finally {
@@ -135,7 +135,7 @@ public final class HighResolutionTextRenderer {
         Graphics2D g = image.createGraphics();
         try {
             applyQuality(g);
-            g.setFont(font(bold).deriveFont((float) 18));
+            g.setFont(font(bold).deriveFont(18f));
             return g.getFontMetrics();
         } finally {
             g.dispose();

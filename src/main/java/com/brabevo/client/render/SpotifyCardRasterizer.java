@@ -116,7 +116,7 @@ public final class SpotifyCardRasterizer {
                 coverGraphics.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
                 coverGraphics.drawImage(cover, 0, 0, pixelSize, pixelSize, null);
                 coverGraphics.setComposite(AlphaComposite.DstIn);
-                coverGraphics.setColor(java.awt.Color.WHITE);
+                coverGraphics.setColor(Color.WHITE);
                 coverGraphics.fill(new RoundRectangle2D.Float(0, 0, pixelSize, pixelSize, 176, 176));
             } finally {
                 coverGraphics.dispose();

@@ -36,7 +36,7 @@ public final class ArmorUtil {
         if (max <= 0) {
             return 0f;
         }
-        return (float) getDurability(stack) / (float) max;
+        return (float) getDurability(stack) / max;
     }
 
     public static boolean hasArmor(class_1657 player) {

@@ -96,7 +96,6 @@ public class ModListEntry {
         
         // Scale indicator
         String scaleText = String.format("%.2fx", element.getScale());
-        tr.method_1727(scaleText);
         RenderUtil.drawText(ctx, tr, scaleText, x + 10, y + (height - 8) / 2 + 6, 0xFFAAAAAA, false);
         
         // Toggle
