@@ -15,7 +15,7 @@ import java.nio.file.attribute.FileTime;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 7 in the stand-in host (854x480): the mods screen, its Sidebar and the key that opens it. */
+/** In the stand-in host (854x480): the mods screen, its Sidebar and the key that opens it. */
 class ModsScreenTest {
     private static void openMods(HostRun host) {
         host.send("key 345"); // Right Control
